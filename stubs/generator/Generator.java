@@ -72,7 +72,11 @@ public class Generator {
                         return;
                     }
                     if (c == '\n') {
-                        command(line.toString().trim());
+                        String cmd = line.toString().trim();
+                        synchronized (received) {
+                            received.add(cmd);
+                        }
+                        command(cmd);
                         line.reset();
                     } else {
                         line.write(c);
@@ -140,10 +144,8 @@ public class Generator {
         return sb.toString();
     }
 
-    private void command(String cmd) {
-        synchronized (received) {
-            received.add(cmd);
-        }
+    /** carries out one command, from the app or from the front panel */
+    void command(String cmd) {
         int nn = Integer.parseInt(cmd.substring(2, cmd.indexOf("=")));
         String value = cmd.substring(cmd.indexOf("=") + 1);
         if (value.endsWith(".")) {

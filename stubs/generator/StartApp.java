@@ -40,8 +40,11 @@ public class StartApp {
 
     public static Generator generator;
 
-    /** opens the app with the generator paired, picks it in the list and waits for both pages to sync */
-    public static HomeActivity open() throws Exception {
+    /**
+     * opens the app with the generator paired, picks it in the list and waits for both pages to sync;
+     * the generator first takes the given :w commands, as if set on its front panel
+     */
+    public static HomeActivity open(String... panel) throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(device).setName("DDS signal generator");
@@ -49,7 +52,11 @@ public class StartApp {
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(
                 UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
         generator = new Generator(shadowOf(socket).getOutputStreamSink(),
-                shadowOf(socket).getInputStreamFeeder()).start();
+                shadowOf(socket).getInputStreamFeeder());
+        for (String command : panel) {
+            generator.command(command);
+        }
+        generator.start();
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(list).clickOnItem(0);
