@@ -66,6 +66,11 @@ public class Generator {
                         c = in.read();
                     } catch (IOException e) {
                         // the app's writing thread ended: wait for the next one
+                        try {
+                            Thread.sleep(50);
+                        } catch (InterruptedException stop) {
+                            return;
+                        }
                         continue;
                     }
                     if (c == -1) {
