@@ -187,6 +187,7 @@ public class HomeActivity extends FragmentActivity {
         }
         try {
             outputStream.write(data.getBytes());
+            outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
         }
