@@ -4049,7 +4049,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
                 rs = rs * 10 + Integer.parseInt(((Button) frequenceList.get(i)).getText().toString());
             }
             int index = frequenceList.indexOf(button);
-            int total = rs + (interval * (int) Math.pow(10, (frequenceList.size() - 1 - index)));
+            long total = rs + (interval * (long) Math.pow(10, (frequenceList.size() - 1 - index)));
             while (total > 1000000000) {
                 total = 1000000000;
             }
