@@ -264,7 +264,7 @@ public class BasicRulesTest {
             String before = text(fields[i]);
             input(fields[i], "1..5");
             assertEquals(fields[i], i + 1, ShadowToast.shownToastCount());
-            assertEquals("Input error", ShadowToast.getTextOfLatestToast());
+            assertEquals("Input wrong", ShadowToast.getTextOfLatestToast());
             assertEquals(before, text(fields[i]));
         }
         input("bt_2_xiangwei_3", "1");
