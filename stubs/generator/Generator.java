@@ -1,3 +1,10 @@
+/*
+ * STAND-IN for the two-channel DDS signal generator, a device these machines lack.
+ * It reads the app's commands from one stream and answers on the other:
+ * :wNN=v. keeps v in register NN (no answer); :rNN=K. answers registers NN..NN+K one line each,
+ * padded to the widths the app's parsers expect; :dNN=0. answers slot NN's 187 points as bytes;
+ * registers 81..86 (meter) and 80 (counter) answer as if CH1's output were wired to the input.
+ */
 package generator;
 
 import java.io.ByteArrayOutputStream;
@@ -11,16 +18,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * STAND-IN for the two-channel DDS signal generator, a device these machines lack.
- * It reads the app's commands from one stream and answers on the other:
- * :wNN=v. keeps v in register NN (no answer); :rNN=K. answers registers NN..NN+K one line each,
- * padded to the widths the app's parsers expect; :dNN=0. answers slot NN's 187 points as bytes;
- * registers 81..86 (meter) and 80 (counter) answer as if CH1's output were wired to the input.
- */
 public class Generator {
 
-    /** digits each register is read back with (0: as written) */
+    /** digits each register is read back with (a register not listed: as written) */
     private static final Map<Integer, Integer> WIDTH = new HashMap<>();
     static {
         int[][] widths = {{15, 5}, {16, 5}, {19, 4}, {20, 4}, {21, 5}, {22, 5}, {43, 10}, {44, 10},
@@ -40,7 +40,7 @@ public class Generator {
     public Generator(InputStream in, OutputStream out) {
         this.in = in;
         this.out = out;
-        // a generator fresh from power-on: 1 kHz sine, 5 V, no offset, 50 % duty, AM at 100 Hz, 100 %
+        // a generator fresh from power-on: 1 kHz sine, 5 V, no offset, 50 % duty, AM
         String[][] start = {{"11", "0"}, {"12", "0"}, {"83", "1000000"}, {"84", "1000000"},
                 {"85", "0"}, {"86", "0"}, {"15", "5000"}, {"16", "5000"}, {"17", "1000"},
                 {"18", "1000"}, {"19", "5000"}, {"20", "5000"}, {"21", "0"}, {"22", "0"},
@@ -120,7 +120,8 @@ public class Generator {
         // duty x100 from CH1's duty for the waveforms that have one, else half
         int wave = Integer.parseInt(registers.get(11));
         BigDecimal duty = new BigDecimal(wave == 2 || wave == 4 || wave == 5 || wave == 7 ? registers.get(19) : "5000");
-        BigDecimal period = BigDecimal.ONE.movePointRight(9).divide(f, 0, RoundingMode.HALF_UP);
+        // no signal, no period
+        BigDecimal period = f.signum() == 0 ? BigDecimal.ZERO : BigDecimal.ONE.movePointRight(9).divide(f, 0, RoundingMode.HALF_UP);
         BigDecimal positive = period.multiply(duty).movePointLeft(4).setScale(0, RoundingMode.HALF_UP);
         BigDecimal[] meter = {positive, period.subtract(positive), period, duty};
         return meter[nn - 83].toPlainString();

@@ -1,3 +1,9 @@
+/*
+ * STAND-IN for the phone that runs the app: Robolectric hosts HomeActivity, the generator stand-in
+ * is paired on the shadow Bluetooth adapter and attached to the shared socket's streams, and the
+ * user picks it in the device list. start() prints what the generator received and saves
+ * target/screen.png. Run it with: mvn -q test -Dtest=StartApp
+ */
 package generator;
 
 import static org.junit.Assert.assertTrue;
@@ -28,12 +34,6 @@ import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-/**
- * STAND-IN for the phone that runs the app: Robolectric hosts HomeActivity, the generator stand-in
- * is paired on the shadow Bluetooth adapter and attached to the shared socket's streams, and the
- * user picks it in the device list. start() prints what the generator received and saves
- * target/screen.png. Run it with: mvn -q test -Dtest=StartApp
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
