@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -88,26 +86,7 @@ public class BasicPageTest {
 
     /** touches the knob at angle from, moves through the angles to and lets go */
     static void drag(double from, double... to) {
-        RotateView knob = (RotateView) v("temp_control");
-        if (knob.getWidth() == 0) {
-            knob.layout(0, 0, 300, 300);
-        }
-        touch(knob, MotionEvent.ACTION_DOWN, from);
-        for (double angle : to) {
-            touch(knob, MotionEvent.ACTION_MOVE, angle);
-        }
-        touch(knob, MotionEvent.ACTION_UP, to[to.length - 1]);
-    }
-
-    private static void touch(View knob, int action, double degrees) {
-        float r = knob.getWidth() / 3f;
-        double rad = Math.toRadians(degrees);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action,
-                knob.getWidth() / 2f + (float) (r * Math.cos(rad)),
-                knob.getHeight() / 2f + (float) (r * Math.sin(rad)), 0);
-        knob.dispatchTouchEvent(e);
-        e.recycle();
+        Ui.drag(v("temp_control"), from, to);
     }
 
     /** the colour at the knob's centre as drawn, each channel taken as full or none */

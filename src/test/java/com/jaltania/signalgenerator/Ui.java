@@ -131,18 +131,23 @@ abstract class Ui {
 
     /** turns the knob by steps of 20 degrees, clockwise when positive (|steps| <= 9) */
     void turn(int steps) {
-        View knob = v(R.id.temp_control);
+        float start = steps >= 0 ? 90 : 270;
+        drag(v(R.id.temp_control), start, start + 20 * steps + Math.signum(steps) * 0.5f);
+    }
+
+    /** touches the knob at angle from, moves through the angles to and lets go (shared with BasicPageTest) */
+    static void drag(View knob, double from, double... to) {
         if (knob.getWidth() == 0) {
             knob.layout(0, 0, 300, 300);
         }
-        float start = steps >= 0 ? 90 : 270;
-        float end = start + 20 * steps + Math.signum(steps) * 0.5f;
-        touch(knob, MotionEvent.ACTION_DOWN, start);
-        touch(knob, MotionEvent.ACTION_MOVE, end);
-        touch(knob, MotionEvent.ACTION_UP, end);
+        touch(knob, MotionEvent.ACTION_DOWN, from);
+        for (double angle : to) {
+            touch(knob, MotionEvent.ACTION_MOVE, angle);
+        }
+        touch(knob, MotionEvent.ACTION_UP, to[to.length - 1]);
     }
 
-    private void touch(View knob, int action, float degrees) {
+    private static void touch(View knob, int action, double degrees) {
         double rad = Math.toRadians(degrees);
         float r = knob.getWidth() / 4f;
         MotionEvent e = MotionEvent.obtain(0, 0, action, knob.getWidth() / 2f + r * (float) Math.cos(rad),
