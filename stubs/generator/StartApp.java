@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
@@ -39,6 +40,7 @@ import java.util.concurrent.Callable;
 public class StartApp {
 
     public static Generator generator;
+    public static ActivityController<HomeActivity> controller;
 
     /**
      * opens the app with the generator paired, picks it in the list and waits for both pages to sync;
@@ -57,7 +59,8 @@ public class StartApp {
             generator.command(command);
         }
         generator.start();
-        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity activity = controller.get();
         AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(list).clickOnItem(0);
         // the last value of the second read is on screen

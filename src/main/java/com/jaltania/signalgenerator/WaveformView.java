@@ -164,7 +164,7 @@ public class WaveformView extends View {
                 //占空比
                 int x2 = (int) (waveDataNum / 2 * zhanKongRadio);
                 for (int i = 0; i <= waveDataNum / 2; i++) {
-                    if (i <= x2) {
+                    if (x2 > 0 && i <= x2) {
                         dataA[i] = i * 1.0f / x2;
                     } else {
                         dataA[i] = -(i * 1.0f - x2) / (waveDataNum / 2 - x2) + 1;
@@ -286,7 +286,7 @@ public class WaveformView extends View {
                         if (i < data.length) {
                             data1[i] = data[i];
                         } else {
-                            data1[i] = data[i - data.length];
+                            data1[i] = data[i % data.length];
                         }
                     }
                     currentDataPoint = data1;

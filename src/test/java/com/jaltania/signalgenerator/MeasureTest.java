@@ -3,6 +3,7 @@ package com.jaltania.signalgenerator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -12,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 16 and 17: the measure page (ModulationFragment), one test each, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +40,31 @@ public class MeasureTest extends Ui {
         expect(() -> select(R.id.spinner22, 1), ":w62=0,2500,1.");
         expect(() -> select(R.id.spinner11, 1), ":w62=1,2500,1.");
         assertEquals(1, ((Spinner) v(R.id.spinner111)).getSelectedItemPosition());
+        // a gate typed but not yet left goes out as leaving the field would send it
+        ((EditText) v(R.id.et_gate)).setText("2");
+        expect(() -> select(R.id.spinner22, 0), ":w62=1,2000,0.");
 
         expect(() -> click(R.id.bt_mesure), ":w63=0.", ":w24=0,1,0,0,");
         assertEquals("OFF", text(R.id.bt_mesure));
         assertEquals("OFF", text(R.id.bt_measure_result));
+    }
+
+    @Test
+    public void meterStopsReadingWhenTheAppCloses() throws Exception {
+        open();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            expect(() -> click(R.id.bt_mesure), ":r81=5.");
+            StartApp.controller.pause().stop().destroy();
+            Thread.sleep(200);
+            long reads = count(":r81=5.");
+            Thread.sleep(1500);
+            assertEquals(reads, count(":r81=5."));
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 
     @Test

@@ -85,6 +85,18 @@ public class ModulationFragment extends Fragment {
         return mainView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        //stop getting data when the page is gone
+        if (measureTimer != null) {
+            measureTimer.cancel();
+        }
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+    }
+
     private void initView() {
         bt_mesure = mainView.findViewById(R.id.bt_mesure);
         spinner1 = mainView.findViewById(R.id.spinner11);
@@ -232,7 +244,7 @@ public class ModulationFragment extends Fragment {
                     String time = editText.getText().toString();
                     try {
                         BigDecimal bigDecimal = new BigDecimal(time);
-                        time = time.replace(".","");
+                        time = bigDecimal.max(new BigDecimal("0.001")).min(new BigDecimal("10.000")).setScale(3, RoundingMode.DOWN).toPlainString().replace(".","");
                         String command = ":w62="+spinner1.getSelectedItemPosition()+","+time+","+spinner2.getSelectedItemPosition()+".\r\n";
                         ((HomeActivity) getActivity()).sendData(command);
                     }catch (Exception e){
@@ -260,7 +272,7 @@ public class ModulationFragment extends Fragment {
                     String time = editText.getText().toString();
                     try {
                         BigDecimal bigDecimal = new BigDecimal(time);
-                        time = time.replace(".","");
+                        time = bigDecimal.max(new BigDecimal("0.001")).min(new BigDecimal("10.000")).setScale(3, RoundingMode.DOWN).toPlainString().replace(".","");
                         String command = ":w62="+spinner1.getSelectedItemPosition()+","+time+","+spinner2.getSelectedItemPosition()+".\r\n";
                         ((HomeActivity) getActivity()).sendData(command);
                     }catch (Exception e){
@@ -344,7 +356,7 @@ public class ModulationFragment extends Fragment {
                     String time = editText.getText().toString();
                     try {
                         BigDecimal bigDecimal = new BigDecimal(time);
-                        time = time.replace(".","");
+                        time = bigDecimal.max(new BigDecimal("0.001")).min(new BigDecimal("10.000")).setScale(3, RoundingMode.DOWN).toPlainString().replace(".","");
                         String command = ":w62="+spinner111.getSelectedItemPosition()+","+time+","+spinner2.getSelectedItemPosition()+".\r\n";
                         ((HomeActivity) getActivity()).sendData(command);
                     }catch (Exception e){
@@ -391,12 +403,13 @@ public class ModulationFragment extends Fragment {
             try {
                 long time = (long)(Double.parseDouble(editText.getText().toString())*1000);
                 time = Math.max(300, time);
+                final HomeActivity activity = (HomeActivity) getActivity();
                 measureTimer = new Timer();
                 measureTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        ((HomeActivity)getActivity()).dataType = 3;
-                        ((HomeActivity) getActivity()).sendData(":r81=5.\r\n");
+                        activity.dataType = 3;
+                        activity.sendData(":r81=5.\r\n");
                     }
                 },500,time);
             }catch (Exception e){
@@ -439,12 +452,13 @@ public class ModulationFragment extends Fragment {
             ((HomeActivity) getActivity()).sendData(":w63=0,1.\r\n");
 
             //get information
+            final HomeActivity activity = (HomeActivity) getActivity();
             countTimer = new Timer();
             countTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    ((HomeActivity)getActivity()).dataType = 4;
-                    ((HomeActivity)getActivity()).sendData(":r80=0.\r\n");
+                    activity.dataType = 4;
+                    activity.sendData(":r80=0.\r\n");
                 }
             },500,300);
 

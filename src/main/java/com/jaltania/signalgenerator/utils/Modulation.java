@@ -21,7 +21,7 @@ public class Modulation {
             N[i]=(m+m*(drm[i]));
         }
         for(int i=0; i<256; i++){
-            In[i]=carrer[(int)((N[i]+i))%255];
+            In[i]=carrer[(int)((N[i]+i))%256];
         }
         return In;
     }
