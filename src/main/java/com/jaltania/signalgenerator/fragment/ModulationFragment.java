@@ -70,7 +70,7 @@ public class ModulationFragment extends Fragment {
      * judge the spinner load
      */
     private int loadNum;
-    private int xiuga;
+    private int syncing;
 
     @Nullable
     @Override
@@ -129,12 +129,12 @@ public class ModulationFragment extends Fragment {
                 bt_mesure.setText(view.isSelected()?"ON":"OFF");
                 if (view.isSelected()){
                     //the two buttons are both close before the mesure is on
-                    turn1(true);
-                    turn3(false);
-                    turn4(false);
+                    turnMeasure(true);
+                    turnCount(false);
+                    turnCountResult(false);
                 }else{
-                    turn1(false);
-                    turn2(false);
+                    turnMeasure(false);
+                    turnMeasureResult(false);
                 }
 
                 if (view.isSelected()){
@@ -149,7 +149,7 @@ public class ModulationFragment extends Fragment {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    turn2(true);
+                    turnMeasureResult(true);
                 }else{
                     try {
                         Thread.sleep(200);
@@ -168,12 +168,12 @@ public class ModulationFragment extends Fragment {
                 bt_count.setText(view.isSelected()?"ON":"OFF");
                 if (view.isSelected()){
                     //close the mesure
-                    turn1(false);
-                    turn2(false);
-                    turn3(true);
+                    turnMeasure(false);
+                    turnMeasureResult(false);
+                    turnCount(true);
                 }else{
-                    turn3(false);
-                    turn4(false);
+                    turnCount(false);
+                    turnCountResult(false);
                 }
 
                 if (view.isSelected()){
@@ -190,7 +190,7 @@ public class ModulationFragment extends Fragment {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    turn4(true);
+                    turnCountResult(true);
                 }else{
                     try {
                         Thread.sleep(200);
@@ -207,9 +207,9 @@ public class ModulationFragment extends Fragment {
             public void onClick(View view) {
                 if (!view.isSelected()){
                     if (!bt_mesure.isSelected())return;
-                    turn2(true);
+                    turnMeasureResult(true);
                 }else{
-                    turn2(false);
+                    turnMeasureResult(false);
                 }
             }
         });
@@ -219,9 +219,9 @@ public class ModulationFragment extends Fragment {
             public void onClick(View view) {
                 if (!view.isSelected()){
                     if (!bt_count.isSelected())return;
-                    turn4(true);
+                    turnCountResult(true);
                 }else{
-                    turn4(false);
+                    turnCountResult(false);
                 }
             }
         });
@@ -235,11 +235,11 @@ public class ModulationFragment extends Fragment {
                 if (loadNum<3){
                     loadNum++;
                 }else{
-                    if (xiuga == 1){
-                        xiuga =0;
+                    if (syncing == 1){
+                        syncing =0;
                         return;
                     }
-                    xiuga = 1;
+                    syncing = 1;
                     spinner111.setSelection(i);
                     String time = editText.getText().toString();
                     try {
@@ -347,11 +347,11 @@ public class ModulationFragment extends Fragment {
                 if (loadNum<3){
                     loadNum++;
                 }else{
-                    if (xiuga == 1){
-                        xiuga =0;
+                    if (syncing == 1){
+                        syncing =0;
                         return;
                     }
-                    xiuga = 1;
+                    syncing = 1;
                     spinner1.setSelection(i);
                     String time = editText.getText().toString();
                     try {
@@ -377,25 +377,25 @@ public class ModulationFragment extends Fragment {
 
     /**
      * operation for the button one, mesure
-     * @param boo false close,true open
+     * @param isOn false close,true open
      */
-    private void turn1(boolean boo) {
-        spinner1.setEnabled(boo);
-        spinner2.setEnabled(boo);
-        editText.setEnabled(boo);
-        bt_mesure.setSelected(boo);
-        bt_mesure.setText(boo?"ON":"OFF");
+    private void turnMeasure(boolean isOn) {
+        spinner1.setEnabled(isOn);
+        spinner2.setEnabled(isOn);
+        editText.setEnabled(isOn);
+        bt_mesure.setSelected(isOn);
+        bt_mesure.setText(isOn?"ON":"OFF");
     }
 
     /**
      * operation for the button two, information mesure
-     * @param boo false close,true open
+     * @param isOn false close,true open
      */
-    private void turn2(boolean boo){
-        bt_measure_result.setSelected(boo);
-        bt_measure_result.setText(boo?"ON":"OFF");
+    private void turnMeasureResult(boolean isOn){
+        bt_measure_result.setSelected(isOn);
+        bt_measure_result.setText(isOn?"ON":"OFF");
 
-        if (boo){
+        if (isOn){
             //open the mesure
             ((HomeActivity) getActivity()).sendData(":w63=1.\r\n");
 
@@ -432,23 +432,23 @@ public class ModulationFragment extends Fragment {
 
     /**
      * operation for the button three, count
-     * @param boo false close,true open
+     * @param isOn false close,true open
      */
-    private void turn3(boolean boo) {
+    private void turnCount(boolean isOn) {
         //similar with button one
-        spinner111.setEnabled(boo);
-        bt_count.setSelected(boo);
-        bt_count.setText(boo?"ON":"OFF");
+        spinner111.setEnabled(isOn);
+        bt_count.setSelected(isOn);
+        bt_count.setText(isOn?"ON":"OFF");
     }
 
     /**
      * operation for button four, count result
-     * @param boo false close,true open
+     * @param isOn false close,true open
      */
-    private void turn4(boolean boo) {
-        bt_count_result.setSelected(boo);
-        bt_count_result.setText(boo?"ON":"OFF");
-        if (boo){
+    private void turnCountResult(boolean isOn) {
+        bt_count_result.setSelected(isOn);
+        bt_count_result.setText(isOn?"ON":"OFF");
+        if (isOn){
             ((HomeActivity) getActivity()).sendData(":w63=0,1.\r\n");
 
             //get information
