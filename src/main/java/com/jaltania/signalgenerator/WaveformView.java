@@ -44,9 +44,9 @@ public class WaveformView extends View {
     private float blankY;
 
     //选择哪种波形
-    private int waveForm1;
+    private int waveForm;
     //颜色
-    private int ch1Color;
+    private int chColor;
     //占空比
     private double zhanKongRadio = 0.5;
     //偏置
@@ -122,9 +122,9 @@ public class WaveformView extends View {
 
     private void drawData(Canvas canvas) {
 
-        dataPaint.setColor(ch1Color);  //设置波形颜色
+        dataPaint.setColor(chColor);  //设置波形颜色
 
-        switch (waveForm1) {
+        switch (waveForm) {
             case 0://正弦波
                 drawPoint(wmap.get("正弦波"), canvas);
                 currentDataPoint = wmap.get("正弦波");
@@ -339,17 +339,17 @@ public class WaveformView extends View {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    public int getWaveForm1() {
-        return waveForm1;
+    public int getWaveForm() {
+        return waveForm;
     }
 
     /**
      * 选择波形
      *
-     * @param waveForm1 波形编号
+     * @param waveForm 波形编号
      */
-    public void setWaveForm1(int waveForm1) {
-        this.waveForm1 = waveForm1;
+    public void setWaveForm(int waveForm) {
+        this.waveForm = waveForm;
     }
 
 
@@ -360,10 +360,10 @@ public class WaveformView extends View {
     /**
      * 设置绘制颜色
      *
-     * @param ch1Color 波形颜色
+     * @param chColor 波形颜色
      */
-    public void setCh1Color(int ch1Color) {
-        this.ch1Color = ch1Color;
+    public void setChColor(int chColor) {
+        this.chColor = chColor;
     }
 
     //频宽信号

@@ -641,7 +641,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
 
         v_waveformView.setZhanKongRadio(rf);
         v_waveformView.setData(null);
-        v_waveformView.setWaveForm1(waveform);
+        v_waveformView.setWaveForm(waveform);
         v_waveformView.setOffset(zhou);
         v_waveformView.invalidate();
     }
@@ -1082,7 +1082,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
         }
         wv.setZhanKongRadio(zhikong);
         wv.setData(null);
-        wv.setWaveForm1(index);
+        wv.setWaveForm(index);
         wv.setOffset(left);
         wv.invalidate();
 
@@ -1151,7 +1151,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             bt_readArbitrary.setVisibility(View.VISIBLE);
             wv.setData(null);
         }
-        wv.setWaveForm1(22);
+        wv.setWaveForm(22);
         wv.invalidate();
         cmd += ".\r\n";
         ((HomeActivity) getActivity()).sendData(cmd);
@@ -1888,7 +1888,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             }
         });
         waveformView = mainView.findViewById(R.id.waveview);
-        waveformView.setCh1Color(Color.YELLOW);
+        waveformView.setChColor(Color.YELLOW);
         readButton = mainView.findViewById(R.id.bt_read);
         readButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1981,7 +1981,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
 
         //第二路波形
         waveformView2 = mainView.findViewById(R.id.waveview2);
-        waveformView2.setCh1Color(Color.CYAN);
+        waveformView2.setChColor(Color.CYAN);
         readButton2 = mainView.findViewById(R.id.bt_read_2);
         readButton2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2614,7 +2614,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
         //如果是通道1
         if (bt_waveform_1.isSelected() || bt_arbitrarywaveform_1.isSelected()) {
             //以波形类型22显示读到的数据
-            waveformView.setWaveForm1(22);
+            waveformView.setWaveForm(22);
             waveformView.setData(data);
             waveformView.invalidate();
             readButton.setVisibility(View.GONE);
@@ -2623,7 +2623,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             arbitraryWaveMap.put(number, data);
         } else if (bt_waveform_2.isSelected() || bt_arbitrarywaveform_2.isSelected()) {//如果是通道2
             //以波形类型22显示读到的数据
-            waveformView2.setWaveForm1(22);
+            waveformView2.setWaveForm(22);
             waveformView2.setData(data);
             waveformView2.invalidate();
             readButton2.setVisibility(View.GONE);
@@ -5043,7 +5043,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
                 waveview_modulation.invalidate();
                 return;
             }
-            miu = waveformView.getWaveForm1() == 0 ? Modulation.waveformDRMby(Modulation.zeroToNegative(miu)) : Modulation.waveformDRMby8(Modulation.zeroToNegative(miu));
+            miu = waveformView.getWaveForm() == 0 ? Modulation.waveformDRMby(Modulation.zeroToNegative(miu)) : Modulation.waveformDRMby8(Modulation.zeroToNegative(miu));
             float modulationWave[] = null;
             switch (bt_waveform_modulation_index){
                 case 0:
@@ -5120,7 +5120,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
                 waveview_modulation.invalidate();
                 return;
             }
-            miu = waveformView.getWaveForm1() == 0 ? Modulation.waveformDRMby(Modulation.zeroToNegative(miu)) : Modulation.waveformDRMby8(Modulation.zeroToNegative(miu));
+            miu = waveformView.getWaveForm() == 0 ? Modulation.waveformDRMby(Modulation.zeroToNegative(miu)) : Modulation.waveformDRMby8(Modulation.zeroToNegative(miu));
             float modulationWave[] = null;
             if(bt_inv_index == 0){
                 modulationWave = ModulationWaveForm.getFangWave(256);
