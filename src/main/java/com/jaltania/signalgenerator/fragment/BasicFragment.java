@@ -488,14 +488,14 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
         String[] split2 = str16.split(",");
         String[] stringArray1 = getResources().getStringArray(R.array.modulationtype);
         int m1 = Integer.parseInt(split2[0]);
-        int m11 = 0;
+        int tri1 = 0;
         if (m1==stringArray1.length-1){
-            m11 = 1;
+            tri1 = 1;
         }
         int m2 = Integer.parseInt(split2[1]);
-        int m22 = 0;
+        int tri2 = 0;
         if (m2==stringArray1.length-1){
-            m22 = 1;
+            tri2 = 1;
         }
         bt_modulation_type.setText(stringArray1[m1]);
         bt_2_modulation_type.setText(stringArray1[m2]);
@@ -538,10 +538,10 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
 
         adjustModulationType(bt_modulation_type,0);
         adjustModulationType(bt_2_modulation_type,0);
-        if (m11!=0){
+        if (tri1!=0){
             adjustModulationSrc(bt_src,0);
         }
-        if (m22!=0){
+        if (tri2!=0){
             adjustModulationSrc(bt_2_src,0);
         }
         adjustModulationWave(bt_waveform_modulation,0);
@@ -838,9 +838,9 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
                     }
                 }
                 else if (realDegree <= -20) {
-                    int frequences = Math.abs(realDegree);
-                    int n = frequences / 20;
-                    int r = frequences % 20;
+                    int turned = Math.abs(realDegree);
+                    int n = turned / 20;
+                    int r = turned % 20;
 
                     if (bt_waveform_1.isSelected())
                     {
@@ -1036,18 +1036,18 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
         WaveformView wv = null;
         Button bt_arbitrarywaveform = null;
         Button bt_readArbitrary = null;
-        double zhikong=0;
+        double zhankong=0;
         double left = 0;
         String waveCmd = "";
         if (bt == bt_waveform_1) {
             wv = waveformView;
             bt_arbitrarywaveform = bt_arbitrarywaveform_1;
             bt_readArbitrary = readButton;
-            int zhikong_int = Integer.parseInt(radioList1.get(0).getText().toString());
+            int zhankong_int = Integer.parseInt(radioList1.get(0).getText().toString());
             for (int i = 1; i < radioList1.size(); i++) {
-                zhikong_int = zhikong_int * 10 + Integer.parseInt(radioList1.get(i).getText().toString());
+                zhankong_int = zhankong_int * 10 + Integer.parseInt(radioList1.get(i).getText().toString());
             }
-            zhikong = zhikong_int / 10000.0;
+            zhankong = zhankong_int / 10000.0;
             int pianzhi = Integer.parseInt(pianzhilist.get(0).getText().toString());
             for (int i = 1; i < pianzhilist.size(); i++) {
                 pianzhi = pianzhi * 10 + Integer.parseInt(pianzhilist.get(i).getText().toString());
@@ -1063,11 +1063,11 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             wv = waveformView2;
             bt_arbitrarywaveform = bt_arbitrarywaveform_2;
             bt_readArbitrary =readButton2;
-            int zhikong_int = Integer.parseInt(radioList2.get(0).getText().toString());
+            int zhankong_int = Integer.parseInt(radioList2.get(0).getText().toString());
             for (int i = 1; i < radioList2.size(); i++) {
-                zhikong_int = zhikong_int * 10 + Integer.parseInt(radioList2.get(i).getText().toString());
+                zhankong_int = zhankong_int * 10 + Integer.parseInt(radioList2.get(i).getText().toString());
             }
-            zhikong = zhikong_int / 10000.0;
+            zhankong = zhankong_int / 10000.0;
             int pianzhi = Integer.parseInt(pianzhilist2.get(0).getText().toString());
             for (int i = 1; i < pianzhilist2.size(); i++) {
                 pianzhi = pianzhi * 10 + Integer.parseInt(pianzhilist2.get(i).getText().toString());
@@ -1080,7 +1080,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             left = Math.min(1.0,pianzhi/1999.0);
             waveCmd += ":w12=";
         }
-        wv.setZhanKongRadio(zhikong);
+        wv.setZhanKongRadio(zhankong);
         wv.setData(null);
         wv.setWaveForm(index);
         wv.setOffset(left);
@@ -1194,9 +1194,9 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             } else if (value < 0) {
                 value = 0;
             }
-            String wwwwNew = new DecimalFormat("0000").format(value);
-            for (int i = 0; i < wwwwNew.length(); i++) {
-                list.get(i).setText(wwwwNew.charAt(i) + "");
+            String digits = new DecimalFormat("0000").format(value);
+            for (int i = 0; i < digits.length(); i++) {
+                list.get(i).setText(digits.charAt(i) + "");
             }
             if (zhan1) {
                 waveformView.setZhanKongRadio(value / 10000.0);
@@ -1209,7 +1209,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
 
                 cmd += ":w20=";
             }
-            cmd += wwwwNew + ".\r\n";
+            cmd += digits + ".\r\n";
             ((HomeActivity) getActivity()).sendData(cmd);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1234,7 +1234,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
         }
 
         try {
-            long value_1 = Integer.parseInt(list.get(0).getText().toString()); //initVlaue
+            long value_1 = Integer.parseInt(list.get(0).getText().toString()); //initValue
             for (int i = 1; i < list.size(); i++) {
                 value_1 = value_1 * 10 + Integer.parseInt(list.get(i).getText().toString());
             }
@@ -1273,10 +1273,10 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             }
-            String wwwwNew = new DecimalFormat("000000000000").format(result);
+            String digits = new DecimalFormat("000000000000").format(result);
 
-            for (int i = 0; i < wwwwNew.length(); i++) {
-                list.get(i).setText(wwwwNew.charAt(i) + "");
+            for (int i = 0; i < digits.length(); i++) {
+                list.get(i).setText(digits.charAt(i) + "");
             }
             setOkAmplitude(ch);
             String waveCmd ="";
@@ -1285,7 +1285,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             } else if (frelist2.contains(bt)) {
                 waveCmd +=":w84=";
             }
-            waveCmd += Long.parseLong(wwwwNew)+".\n";
+            waveCmd += Long.parseLong(digits)+".\n";
 
             ((HomeActivity)getActivity()).sendData(waveCmd);
         } catch (Exception e) {
@@ -1307,14 +1307,14 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             return;
         }
         try {
-            int initVlaue = Integer.parseInt(list.get(0).getText().toString()); //initVlaue
+            int initValue = Integer.parseInt(list.get(0).getText().toString()); //initValue
             for (int i = 1; i < list.size(); i++) {
-                initVlaue = initVlaue * 10 + Integer.parseInt(list.get(i).getText().toString());
+                initValue = initValue * 10 + Integer.parseInt(list.get(i).getText().toString());
             }
             int index = list.indexOf(bt);//判断是第几个数
             int value = delta * (int) Math.pow(10, list.size() - 1 - index);
             int result = 0;
-            int result_s = initVlaue + value;
+            int result_s = initValue + value;
             int maxNum = getMaxAmplitude(ch);
             if (result_s > maxNum) {
                 result = maxNum;
@@ -1326,9 +1326,9 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
                 }
             }
             //计算输出
-             String wwwwNew = new DecimalFormat("00000").format(result) ;
-            for (int i = 0; i < wwwwNew.length(); i++) {
-                list.get(i).setText(wwwwNew.charAt(i) + "");
+             String digits = new DecimalFormat("00000").format(result) ;
+            for (int i = 0; i < digits.length(); i++) {
+                list.get(i).setText(digits.charAt(i) + "");
             }
             String waveCmd="";
             if (fudulist.contains(bt)) {
@@ -1336,7 +1336,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             } else if (fudulist2.contains(bt)) {
                 waveCmd += ":w16=";
             }
-             waveCmd += Integer.parseInt(wwwwNew)+".\r\n";
+             waveCmd += Integer.parseInt(digits)+".\r\n";
             ((HomeActivity) getActivity()).sendData(waveCmd);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1358,7 +1358,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             return;
         }
         try {
-            int value_1 = Integer.parseInt(list.get(0).getText().toString()); //initVlaue
+            int value_1 = Integer.parseInt(list.get(0).getText().toString()); //initValue
             for (int i = 1; i < list.size(); i++) {
                 value_1 = value_1 * 10 + Integer.parseInt(list.get(i).getText().toString());
             }
@@ -1381,11 +1381,11 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
                 }
             }
             //计算输出
-            String wwwwNew = new DecimalFormat("0000").format(result);
+            String digits = new DecimalFormat("0000").format(result);
             // 负数时跳过格式化结果中的负号
             int index_s =result<0? 1:0;
-            for (int i = index_s; i < wwwwNew.length(); i++) {
-                list.get(i-index_s).setText(wwwwNew.charAt(i) + "");
+            for (int i = index_s; i < digits.length(); i++) {
+                list.get(i-index_s).setText(digits.charAt(i) + "");
             }
             if(result < 0)
             {
@@ -1426,7 +1426,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             return;
         }
         try {
-            int value_1 = Integer.parseInt(list.get(0).getText().toString()); //initVlaue
+            int value_1 = Integer.parseInt(list.get(0).getText().toString()); //initValue
             for (int i = 1; i < list.size(); i++) {
                 value_1 = value_1 * 10 + Integer.parseInt(list.get(i).getText().toString());
             }
@@ -1441,9 +1441,9 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
                 }
 
             //计算输出
-            String wwwwNew = new DecimalFormat("00000").format(result);
-            for (int i = 0; i < wwwwNew.length(); i++) {
-                list.get(i).setText(wwwwNew.charAt(i) + "");
+            String digits = new DecimalFormat("00000").format(result);
+            for (int i = 0; i < digits.length(); i++) {
+                list.get(i).setText(digits.charAt(i) + "");
             }
 
             String waveCmd="";
@@ -1515,7 +1515,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             }
         }
         //读取之前设置过的频率
-        long value_1 = Integer.parseInt(list.get(0).getText().toString()); //initVlaue
+        long value_1 = Integer.parseInt(list.get(0).getText().toString()); //initValue
         for (int i = 1; i < list.size(); i++) {
             value_1 = value_1 * 10 + Integer.parseInt(list.get(i).getText().toString());
         }
@@ -2225,7 +2225,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             public void onClick(DialogInterface dialogInterface, int i) {
                 String s = editText.getText().toString();
                 try {
-                    Double aDouble = Double.valueOf(Double.parseDouble(s));
+                    Double.parseDouble(s);
                     BigDecimal value = new BigDecimal(s).multiply(new BigDecimal("100"));
                     if (value.compareTo(new BigDecimal("9999")) > 0) {
                         value = new BigDecimal("9999");
@@ -2423,7 +2423,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             public void onClick(DialogInterface dialogInterface, int i) {
                 String s = editText.getText().toString();
                 try {
-                    Double aDouble = Double.valueOf(Double.parseDouble(s));
+                    Double.parseDouble(s);
                     BigDecimal value = new BigDecimal(s).multiply(new BigDecimal("1000"));
                     int max = getMaxAmplitude(finalChannel);
                     if (value.compareTo(new BigDecimal(max)) > 0) {
@@ -2484,7 +2484,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             public void onClick(DialogInterface dialogInterface, int i) {
                 String s = editText.getText().toString();
                 try {
-                    Double aDouble = Double.valueOf(Double.parseDouble(s));
+                    Double.parseDouble(s);
                     BigDecimal value = new BigDecimal(s).multiply(new BigDecimal("100"));
                     if (value.compareTo(new BigDecimal("1500")) > 0) {
                         value = new BigDecimal("1500");
@@ -2558,7 +2558,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             public void onClick(DialogInterface dialogInterface, int i) {
                 String s = editText.getText().toString();
                 try {
-                    Double aDouble = Double.valueOf(Double.parseDouble(s));
+                    Double.parseDouble(s);
                     BigDecimal value = new BigDecimal(s).multiply(new BigDecimal("100"));
                     if (value.compareTo(new BigDecimal("35999")) > 0) {
                         value = new BigDecimal("35999");
@@ -2690,7 +2690,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
     private BigDecimal getFrequence(int channel) {
         List<Button> currentlist = channel == 1 ? frelist : frelist2;
         Button unitBt = channel == 1? bt_fre_unit : bt_2_fre_unit;
-        BigDecimal vlaue = null;
+        BigDecimal hertz = null;
 
         int unit = Arrays.asList(getResources().getStringArray(R.array.frequency)).indexOf(unitBt.getText().toString());
         long value = Integer.parseInt(currentlist.get(0).getText().toString());
@@ -2699,14 +2699,14 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             value += Integer.parseInt(currentlist.get(i).getText().toString());
         }
         if (unit == 0 || unit == 1 || unit == 2) {//前三个单位都除以1000
-            vlaue = new BigDecimal(value).divide(new BigDecimal(1000));
+            hertz = new BigDecimal(value).divide(new BigDecimal(1000));
         } else if (unit == 3) {
-            vlaue = new BigDecimal(value).divide(new BigDecimal(1000000));
+            hertz = new BigDecimal(value).divide(new BigDecimal(1000000));
         } else if (unit == 4) {
-            vlaue = new BigDecimal(value).divide(new BigDecimal(1000000000));
+            hertz = new BigDecimal(value).divide(new BigDecimal(1000000000));
         }
 
-        return vlaue;
+        return hertz;
     }
 
     private int getMaxAmplitude(int channel) {
@@ -4176,25 +4176,25 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
         }
 
         try {
-            int frequence_int = Integer.parseInt(mylist.get(0).getText().toString());
+            int amount = Integer.parseInt(mylist.get(0).getText().toString());
 
             for (int i = 1; i < mylist.size(); i++) {
-                frequence_int = frequence_int * 10 + Integer.parseInt(mylist.get(i).getText().toString());
+                amount = amount * 10 + Integer.parseInt(mylist.get(i).getText().toString());
             }
 
             //按所点按钮的位数增减
-            frequence_int += add * (int) Math.pow(10, (mylist.size() - 1 - mylist.indexOf(btn)));
+            amount += add * (int) Math.pow(10, (mylist.size() - 1 - mylist.indexOf(btn)));
 
-            if (frequence_int > 3599) {
-                frequence_int = 3599;
+            if (amount > 3599) {
+                amount = 3599;
             }
-            if (frequence_int < 0) {
-                frequence_int = 0;
+            if (amount < 0) {
+                amount = 0;
             }
 
             //格式化输出字符串
             DecimalFormat decimalFormat = new DecimalFormat("0000");
-            String fm = decimalFormat.format(frequence_int);
+            String fm = decimalFormat.format(amount);
 
             for (int i = 0; i < fm.length(); i++) {
                 mylist.get(i).setText("" + fm.charAt(i));
@@ -4206,7 +4206,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             } else if (phaseList2.contains(btn)) {
                 send = send + ":w52=";
             }
-            send = send + frequence_int + ".\r\n";
+            send = send + amount + ".\r\n";
             ((HomeActivity) getActivity()).sendData(send);
 
         } catch (Exception e) {
@@ -4227,25 +4227,25 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
         }
 
         try {
-            int frequence_int = Integer.parseInt(mylist.get(0).getText().toString());
+            int amount = Integer.parseInt(mylist.get(0).getText().toString());
 
             for (int i = 1; i < mylist.size(); i++) {
-                frequence_int = frequence_int * 10 + Integer.parseInt(mylist.get(i).getText().toString());
+                amount = amount * 10 + Integer.parseInt(mylist.get(i).getText().toString());
             }
 
             //按所点按钮的位数增减
-            frequence_int += add * (int) Math.pow(10, (mylist.size() - 1 - mylist.indexOf(btn)));
+            amount += add * (int) Math.pow(10, (mylist.size() - 1 - mylist.indexOf(btn)));
 
-            if (frequence_int > 800000000) {
-                frequence_int = 800000000;
+            if (amount > 800000000) {
+                amount = 800000000;
             }
-            if (frequence_int < 0) {
-                frequence_int = 0;
+            if (amount < 0) {
+                amount = 0;
             }
 
             //格式化输出字符串
             DecimalFormat decimalFormat = new DecimalFormat("000000000");
-            String fm = decimalFormat.format(frequence_int);
+            String fm = decimalFormat.format(amount);
 
             for (int i = 0; i < fm.length(); i++) {
                 mylist.get(i).setText("" + fm.charAt(i));
@@ -4257,7 +4257,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             } else if (hopList2.contains(btn)) {
                 send = send + ":w50=";
             }
-            send = send + frequence_int + ".\r\n";
+            send = send + amount + ".\r\n";
             ((HomeActivity) getActivity()).sendData(send);
 
         } catch (Exception e) {
@@ -4278,25 +4278,25 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
         }
 
         try {
-            long frequence_int = Integer.parseInt(mylist.get(0).getText().toString());
+            long amount = Integer.parseInt(mylist.get(0).getText().toString());
 
             for (int i = 1; i < mylist.size(); i++) {
-                frequence_int = frequence_int * 10 + Integer.parseInt(mylist.get(i).getText().toString());
+                amount = amount * 10 + Integer.parseInt(mylist.get(i).getText().toString());
             }
 
             //按所点按钮的位数增减
-            frequence_int += add * (long) Math.pow(10, (mylist.size() - 1 - mylist.indexOf(btn)));
+            amount += add * (long) Math.pow(10, (mylist.size() - 1 - mylist.indexOf(btn)));
 
-            if (frequence_int > 4000000000L) {
-                frequence_int = 4000000000L;
+            if (amount > 4000000000L) {
+                amount = 4000000000L;
             }
-            if (frequence_int < 0) {
-                frequence_int = 0;
+            if (amount < 0) {
+                amount = 0;
             }
 
             //格式化输出字符串
             DecimalFormat decimalFormat = new DecimalFormat("0000000000");
-            String fm = decimalFormat.format(frequence_int);
+            String fm = decimalFormat.format(amount);
 
             for (int i = 0; i < fm.length(); i++) {
                 mylist.get(i).setText("" + fm.charAt(i));
@@ -4308,7 +4308,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             } else if (widthList2.contains(btn)) {
                 send = send + ":w54=";
             }
-            send = send + frequence_int + ".\r\n";
+            send = send + amount + ".\r\n";
             ((HomeActivity) getActivity()).sendData(send);
 
         } catch (Exception e) {
@@ -4329,25 +4329,25 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
         }
 
         try {
-            long frequence_int = Integer.parseInt(mylist.get(0).getText().toString());
+            long amount = Integer.parseInt(mylist.get(0).getText().toString());
 
             for (int i = 1; i < mylist.size(); i++) {
-                frequence_int = frequence_int * 10 + Integer.parseInt(mylist.get(i).getText().toString());
+                amount = amount * 10 + Integer.parseInt(mylist.get(i).getText().toString());
             }
 
             //按所点按钮的位数增减
-            frequence_int += add * (long) Math.pow(10, (mylist.size() - 1 - mylist.indexOf(btn)));
+            amount += add * (long) Math.pow(10, (mylist.size() - 1 - mylist.indexOf(btn)));
 
-            if (frequence_int > 4000000000L) {
-                frequence_int = 4000000000L;
+            if (amount > 4000000000L) {
+                amount = 4000000000L;
             }
-            if (frequence_int < 0) {
-                frequence_int = 0;
+            if (amount < 0) {
+                amount = 0;
             }
 
             //格式化输出字符串
             DecimalFormat decimalFormat = new DecimalFormat("0000000000");
-            String fm = decimalFormat.format(frequence_int);
+            String fm = decimalFormat.format(amount);
 
             for (int i = 0; i < fm.length(); i++) {
                 mylist.get(i).setText("" + fm.charAt(i));
@@ -4359,7 +4359,7 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             } else if (periodList2.contains(btn)) {
                 send = send + ":w56=";
             }
-            send = send + frequence_int + ".\r\n";
+            send = send + amount + ".\r\n";
             ((HomeActivity) getActivity()).sendData(send);
 
         } catch (Exception e) {
@@ -4380,25 +4380,25 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
         }
 
         try {
-            long frequence_int = Integer.parseInt(mylist.get(0).getText().toString());
+            long amount = Integer.parseInt(mylist.get(0).getText().toString());
 
             for (int i = 1; i < mylist.size(); i++) {
-                frequence_int = frequence_int * 10 + Integer.parseInt(mylist.get(i).getText().toString());
+                amount = amount * 10 + Integer.parseInt(mylist.get(i).getText().toString());
             }
 
             //按所点按钮的位数增减
-            frequence_int += add * (long) Math.pow(10, (mylist.size() - 1 - mylist.indexOf(btn)));
+            amount += add * (long) Math.pow(10, (mylist.size() - 1 - mylist.indexOf(btn)));
 
-            if (frequence_int > 1000000000L) {
-                frequence_int = 1000000000L;
+            if (amount > 1000000000L) {
+                amount = 1000000000L;
             }
-            if (frequence_int < 1) {
-                frequence_int = 1;
+            if (amount < 1) {
+                amount = 1;
             }
 
             //格式化输出字符串
             DecimalFormat decimalFormat = new DecimalFormat("0000000000");
-            String fm = decimalFormat.format(frequence_int);
+            String fm = decimalFormat.format(amount);
 
             for (int i = 0; i < fm.length(); i++) {
                 mylist.get(i).setText("" + fm.charAt(i));
@@ -4412,9 +4412,9 @@ public class BasicFragment extends Fragment implements View.OnClickListener {
             }
 
             if (pnumList.contains(btn)) {
-                send = send + ":w61=" + frequence_int + "," + 0;
+                send = send + ":w61=" + amount + "," + 0;
             } else if (pnumList2.contains(btn)) {
-                send = send + ":w61=" + 0 + "," + frequence_int;
+                send = send + ":w61=" + 0 + "," + amount;
             }
             send = send + ".\r\n";
             ((HomeActivity) getActivity()).sendData(send);
