@@ -13,7 +13,7 @@ public class Modulation {
         return drm;
     }
 
-    public static float[] am(float[] carrer, float[] drm){
+    public static float[] am(float[] carrier, float[] drm){
         float m=4;
         float[] N=new float[256];
         float[] In=new float[256];
@@ -21,13 +21,13 @@ public class Modulation {
             N[i]=(m+m*(drm[i]));
         }
         for(int i=0; i<256; i++){
-            In[i]=carrer[(int)((N[i]+i))%256];
+            In[i]=carrier[(int)((N[i]+i))%256];
         }
         return In;
     }
 
     //FM
-    public static float[] fm(float[] carrer, float[] drm){
+    public static float[] fm(float[] carrier, float[] drm){
         float[] In=new float[256];
         int a=0, b=0;
         for(int t=0; t < 256; t++) {
@@ -37,7 +37,7 @@ public class Modulation {
             {
                 if(i<256)
                 {
-                    In[i] = carrer[256/b*(i-a)%256];
+                    In[i] = carrier[256/b*(i-a)%256];
                 }
             }
             a = i -1;
@@ -46,14 +46,14 @@ public class Modulation {
         return In;
     }
 
-    public static float[] modulationf(float[] drm,float amp, float[] carrer){
+    public static float[] modulationf(float[] drm,float amp, float[] carrier){
         float[] p=new float[256];
         float[] In=new float[256];
         if(amp<=200&&amp>=100)
         {
             for(int i=0;i<256;i++)
             {
-                p[i] = (drm[i]+(-amp/100+2))*carrer[i];
+                p[i] = (drm[i]+(-amp/100+2))*carrier[i];
                 float max=(200-amp)/100+1;
                 float min= -max;
                 In[i]=(p[i]-min)/(2*max);
@@ -63,7 +63,7 @@ public class Modulation {
         {
             for(int i=0;i<256;i++)
             {
-                p[i] = (drm[i]*(amp/100)+1)*carrer[i];
+                p[i] = (drm[i]*(amp/100)+1)*carrier[i];
                 float max=(amp/100)+1;
                 float min= -max;
                 In[i]=(p[i]-min)/(2*max);

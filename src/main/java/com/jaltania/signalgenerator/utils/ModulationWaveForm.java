@@ -1,64 +1,64 @@
 package com.jaltania.signalgenerator.utils;
 
 public class ModulationWaveForm {
-    public static float[] getZhengWave(int bag){
-        float[] wave = new float[bag];
-        for (int i = 0; i < bag; i++) {
-            wave[i] = (float) Math.sin(2.0 * Math.PI * i / bag);
+    public static float[] getZhengWave(int samples){
+        float[] wave = new float[samples];
+        for (int i = 0; i < samples; i++) {
+            wave[i] = (float) Math.sin(2.0 * Math.PI * i / samples);
         }
         return wave;
     }
 
-    public static float[] getFangWave(int bag){
-        float[] wave = new float[bag];
-        for (int i = 0; i < bag / 2; i++) {
+    public static float[] getFangWave(int samples){
+        float[] wave = new float[samples];
+        for (int i = 0; i < samples / 2; i++) {
             wave[i] = 1;
         }
-        for (int i = bag / 2; i <bag; i++) {
+        for (int i = samples / 2; i <samples; i++) {
             wave[i] = -1;
         }
         return wave;
     }
-    public static float[] getNegativeFangWave(int bag){
-        float[] wave = new float[bag];
-        for (int i = 0; i < bag / 2; i++) {
+    public static float[] getNegativeFangWave(int samples){
+        float[] wave = new float[samples];
+        for (int i = 0; i < samples / 2; i++) {
             wave[i] = -1;
         }
-        for (int i = bag / 2; i <bag; i++) {
+        for (int i = samples / 2; i <samples; i++) {
             wave[i]=1;
         }
         return wave;
     }
-    public static float[] getSanJiaoWave(int bag){
-        float[] wave = new float[bag];
-        for (int i = 0; i < bag /2; i++) {
-            wave[i] = (float) i * 1.0f / (bag / 2) * 2 - 1;
+    public static float[] getSanJiaoWave(int samples){
+        float[] wave = new float[samples];
+        for (int i = 0; i < samples /2; i++) {
+            wave[i] = (float) i * 1.0f / (samples / 2) * 2 - 1;
         }
-        for (int i = bag / 2; i <bag; i++) {
-            wave[i]=-wave[i-bag/2];
+        for (int i = samples / 2; i <samples; i++) {
+            wave[i]=-wave[i-samples/2];
         }
         return  wave;
     }
-    public static float[] getZhengJieWave(int bag){
-        float[] wave = new float[bag];
-        for (int i = 0; i < bag; i++) {
-            int cishu=i/(bag/11);
+    public static float[] getZhengJieWave(int samples){
+        float[] wave = new float[samples];
+        for (int i = 0; i < samples; i++) {
+            int cishu=i/(samples/11);
             wave[i] =   Math.min(cishu*0.1f, 1) *2-1;
         }
         return  wave;
     }
-    public static float[] getFanJieWave(int bag){
-        float[] wave = new float[bag];
-        for (int i = 0; i < bag; i++) {
-            int cishu=i/(bag/11);
+    public static float[] getFanJieWave(int samples){
+        float[] wave = new float[samples];
+        for (int i = 0; i < samples; i++) {
+            int cishu=i/(samples/11);
             wave[i] =   ( 1-Math.min(cishu*0.1f, 1)) *2-1;
         }
         return  wave;
     }
-    public static float[] getPulse(int bag,int bias){
-        float[] wave = new float[bag];
-        for (int i = 0; i < bag; i++) {
-            if (i > (bag*0.1875) && i < (bag/4))
+    public static float[] getPulse(int samples,int bias){
+        float[] wave = new float[samples];
+        for (int i = 0; i < samples; i++) {
+            if (i > (samples*0.1875) && i < (samples/4))
                 wave[i] = bias==0 ? 1.0f: -1.0f;
             else
                 wave[i] = 0;
@@ -70,9 +70,9 @@ public class ModulationWaveForm {
         for (int i = 0; i < wave.length; i++) {
             wave[i]= (float) (bias-1);
         }
-        float[] zishu = new float[256];
+        float[] sine = new float[256];
         for (int x = 0; x < 256; x++) {
-            zishu[x] = (float) Math.sin(2 * Math.PI * x / 256);
+            sine[x] = (float) Math.sin(2 * Math.PI * x / 256);
         }
         int xx=48;
         int yy=64;
@@ -80,7 +80,7 @@ public class ModulationWaveForm {
         for (int i = 1; i <= burst_cycle_ac; i++) {
             for (int x = 0; x < 256; x++) {
                 if (x < yy && x > xx) {
-                    wave[x] = zishu[256 / (yy - xx) * (x - xx)];
+                    wave[x] = sine[256 / (yy - xx) * (x - xx)];
                 }
             }
             xx=yy;
